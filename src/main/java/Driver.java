@@ -99,11 +99,10 @@ public class Driver extends JFrame {
 				list.add("<h4>" + title + "</h4>"); // adding title
 				// adding date
 				DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-				Date date = new Date();
 				if(!img.equals("")) {
 					list.add("<center><img src=\"img/" + img + "\" alt=\"" + img + "\" border=\"5\">" + "</center>");
 				}
-				list.add("<p>" + body + "<br><i><font size=\"-2\">Posted: " + dateFormat.format(date) + "</font></i>"
+				list.add("<p>" + body + "<br><i><font size=\"-2\">Posted: " + dateFormat.format(new Date()) + "</font></i>"
 						+ "</p>");
 			}
 
